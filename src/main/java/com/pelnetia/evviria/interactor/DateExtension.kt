@@ -1,0 +1,10 @@
+package com.pelnetia.evviria.interactor
+
+import java.text.SimpleDateFormat
+import java.util.Date
+
+fun Date.toFormattedString(
+    pattern: String = "dd.MM.yyyy kk:mm"
+) : String {
+    return SimpleDateFormat(pattern).format(this)
+}

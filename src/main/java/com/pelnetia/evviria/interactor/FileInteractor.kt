@@ -1,0 +1,146 @@
+package com.pelnetia.evviria.interactor
+
+import android.content.ContentValues
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+
+import androidx.core.content.FileProvider
+
+import com.pelnetia.evviria.R
+import com.pelnetia.evviria.interactor.data.NotOperation
+import com.pelnetia.evviria.model.BackupType
+import com.pelnetia.evviria.model.Constants
+import com.pelnetia.evviria.model.NotEntity
+import com.pelnetia.evviria.model.OrderType
+import com.google.gson.GsonBuilder
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStream
+import java.util.Date
+
+object FileInteractor {
+
+    private fun getDirectoryFile(): File {
+        var storageDirectory: File
+        if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+            storageDirectory = Environment.getExternalStorageDirectory()
+        } else {
+            storageDirectory = Environment.getDataDirectory()
+        }
+        return storageDirectory
+    }
+
+    fun saveFileToDirectory(
+        context: Context,
+        backUpType: BackupType,
+        completion: (fileUri: Uri?, fileName: String?, hasError: Boolean) -> Unit
+    ) {
+        val fileContent = if (backUpType == BackupType.textShare)
+            createTextFileContent(context)
+        else
+            createBackupFileContent()
+        if (fileContent == null) {
+            completion(null, null, false)
+            return
+        }
+
+        val fileName =
+            Date(System.currentTimeMillis())
+                .toFormattedString("yyyy_MM_dd__kk_mm")
+        val folderName = context.getString(R.string.dosya_yolu)
+        val backupFileName = context.getString(R.string.dosya_adi) + fileName + backUpType.fileExtension
+
+        // Downloads klasörünü al
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val resolver = context.contentResolver
+            val contentValues = ContentValues()
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, backupFileName)
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, backUpType.fileSaveType)
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/$folderName/")
+            var fichierURI = null as Uri?
+            var outputStream = null as OutputStream?
+            try {
+                fichierURI = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
+                if (fichierURI == null) {
+                    completion(null, null, false)
+                    return
+                }
+                outputStream = resolver.openOutputStream(fichierURI)
+                outputStream?.use {
+                    it.write(fileContent.toByteArray())
+                }
+                context.getSharedPreferences(
+                    Constants.mainActivity.packageName,
+                    Context.MODE_PRIVATE
+                )?.edit()?.putString(Constants.sharedKeySonYedekTarihi, fileName)?.apply()
+                completion(fichierURI, backupFileName, true)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                fichierURI?.let { resolver.delete(it, null, null) }
+                completion(null, null, false)
+            } finally {
+                outputStream?.close()
+            }
+        } else {
+            val downloadsFolder =
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
+            val dossierDownload = File("$downloadsFolder/$folderName")
+
+            // Klasör mevcut değilse oluştur
+            if (!dossierDownload.exists()) {
+                if (!dossierDownload.mkdir()) {
+                    completion(null, null, false)
+                    return
+                }
+            }
+            val fichierTxt = File(dossierDownload, backupFileName)
+            if (!fichierTxt.exists()) {
+                fichierTxt.createNewFile()
+            }
+
+            // Dosyaya içerik yaz
+            try {
+                FileOutputStream(fichierTxt).use { fos ->
+                    fos.write(fileContent.toByteArray())
+                }
+
+                // Dosya yolunu FileProvider üzerinden al
+                val cheminFichier =
+                    FileProvider.getUriForFile(context, context.packageName + ".fileprovider", fichierTxt)
+                context.getSharedPreferences(
+                    Constants.mainActivity.packageName,
+                    Context.MODE_PRIVATE
+                )?.edit()
+                    ?.putString(Constants.sharedKeySonYedekTarihi, fileName)?.apply()
+                completion(cheminFichier, backupFileName, true)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                completion(null, null, false)
+            }
+        }
+
+    }
+
+    private fun createBackupFileContent(): String? {
+        val notlar: List<NotEntity> = NotOperation.getNotes(OrderType.FirstNew)
+        return if (notlar.isNotEmpty()) {
+            val gson = GsonBuilder().setDateFormat("dd.MM.yyyy kk:mm").create()
+            val jsonArray = gson.toJson(notlar)
+            jsonArray
+        } else null
+    }
+
+    private fun createTextFileContent(context: Context): String? {
+        val notlar: List<NotEntity> = NotOperation.getNotes(OrderType.FirstNew)
+        return if (notlar.isNotEmpty()) {
+            notlar.fold("") { acc, notEntity ->
+                acc + "${context.getString(R.string.baslik)}: ${notEntity.baslik.defaultValue()}\n${context.getString(R.string.icerik)}: ${notEntity.icerik.defaultValue()}\n\n"
+            }
+        } else null
+    }
+
+}
