@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
 
 import com.pelnetia.evviria.model.BottomNavItem
 
@@ -39,11 +40,11 @@ class NavigationBarContent(
                 selected = selected,
                 onClick = onClick,
                 icon = {
-                    NavigationIconContent(
+                    NavIconContent(
                         index = index,
-                        centerIconHeight = centerIconHeight,
-                        otherIconHeight = otherIconHeight,
-                        item = item,
+                        centerIconHeight = centerIconHeight.dp,
+                        otherIconHeight = otherIconHeight.dp,
+                        navItem = item,
                         selectedIndex = selectedIndex
                     )
                 },

@@ -51,6 +51,7 @@ object FileInteractor {
         val fileName =
             Date(System.currentTimeMillis())
                 .toFormattedString("yyyy_MM_dd__kk_mm")
+        val backupDate = Date(System.currentTimeMillis()).toFormattedString("dd_MM_yyyy_kk_mm")
         val folderName = context.getString(R.string.dosya_yolu)
         val backupFileName = context.getString(R.string.dosya_adi) + fileName + backUpType.fileExtension
 
@@ -76,7 +77,7 @@ object FileInteractor {
                 context.getSharedPreferences(
                     Constants.mainActivity.packageName,
                     Context.MODE_PRIVATE
-                )?.edit()?.putString(Constants.sharedKeySonYedekTarihi, fileName)?.apply()
+                )?.edit()?.putString(Constants.SharedKeySonYedekTarihi, backupDate)?.apply()
                 completion(fichierURI, backupFileName, true)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -115,7 +116,7 @@ object FileInteractor {
                     Constants.mainActivity.packageName,
                     Context.MODE_PRIVATE
                 )?.edit()
-                    ?.putString(Constants.sharedKeySonYedekTarihi, fileName)?.apply()
+                    ?.putString(Constants.SharedKeySonYedekTarihi, backupDate)?.apply()
                 completion(cheminFichier, backupFileName, true)
             } catch (e: Exception) {
                 e.printStackTrace()

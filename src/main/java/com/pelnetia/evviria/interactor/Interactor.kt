@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.InputStreamReader
-import java.util.Date
+import java.util.concurrent.TimeUnit
 
 object Interactor {
 
@@ -24,12 +24,12 @@ object Interactor {
 
         return sharedPreferences?.let {
             try {
-                val sonYedekTarihi = it.getString(Constants.sharedKeySonYedekTarihi, null)
+                val sonYedekTarihi = it.getString(Constants.SharedKeySonYedekTarihi, null)
                 sonYedekTarihi?.let {
                     val date = sonYedekTarihi.toDate("dd_MM_yyyy_kk_mm")
                     date?.let {
-                        val result = Date(System.currentTimeMillis()).compareTo(date)
-                        return result > 30
+                        val days = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - date.time)
+                        return days > 30
                     }
                 }
             } catch (e: Exception) {

@@ -26,7 +26,7 @@ object Presenter {
     fun getNotes(orderType: OrderType, searchCriteria: String): List<NotEntity> {
         return NotOperation.getNotes(orderType, searchCriteria)
     }
-    fun sifreGetir(): String {
+    fun sifreGetir(): String? {
         return AppBaseOperation.sifreGetir()
     }
     fun saveNote(note: NotEntity) {
@@ -74,7 +74,7 @@ object Presenter {
         AppBaseOperation.sifreSil()
     }
 
-    fun saveFileToDirectory(context: Context, backUpType: BackupType, completion: (uri: Uri, message: String, isSuccess: Boolean)->Unit)
+    fun saveFileToDirectory(context: Context, backUpType: BackupType, completion: (uri: Uri?, message: String?, isSuccess: Boolean)->Unit)
     {
         FileInteractor.saveFileToDirectory(context, backUpType, completion)
     }

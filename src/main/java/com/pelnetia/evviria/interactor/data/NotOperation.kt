@@ -40,10 +40,10 @@ object NotOperation {
                     put("notsifre", item.notSifre)
                 }
                 DatabaseOperation.database?.insert("notlar", null, values)
-                hataBasari.set_basariliIslemSayisi(hataBasari.get_basariliIslemSayisi() + 1)
+                hataBasari._basariliIslemSayisi += 1
             }
             catch (e: Exception) {
-                hataBasari.set_hataliIslemSayisi(hataBasari.get_hataliIslemSayisi() + 1)
+                hataBasari._hataliIslemSayisi += 1
             }
         }
 

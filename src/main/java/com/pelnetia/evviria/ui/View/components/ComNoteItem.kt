@@ -121,7 +121,7 @@ fun ComNoteItem(
 fun ComNoteItemPreview() {
     EvviRiaTheme {
         ComNoteItem(
-            note = NotEntity(baslik = "Not", tarih = Date()),
+            note = NotEntity().apply { baslik = "Not"; tarih = Date() },
             itemClick = {},
             deleteClick = {},
             shareClick = {}

@@ -69,7 +69,7 @@ fun NewNote(paddingValues: PaddingValues, note: NotEntity?, completion: () -> Un
             noteText,
             openCancelDialog,
             note, notePassword
-        )
+        )()
     }) { innerPadding ->
         Column(
             modifier = Modifier
@@ -102,7 +102,7 @@ fun NewNote(paddingValues: PaddingValues, note: NotEntity?, completion: () -> Un
                     singleLine = true
                 )
                 SelectionContainer {
-                    NewNoteNewNoteClosure3x1x1x2(noteText, textFontSize)
+                    NewNoteNewNoteClosure3x1x1x2(noteText, textFontSize)()
                 }
             }
             admobBanner(
@@ -132,8 +132,8 @@ fun NewNote(paddingValues: PaddingValues, note: NotEntity?, completion: () -> Un
         val notSifreOlusturuldu = stringResource(R.string.not_sifresi_olusturudu)
         val notSifresizAcilabilir = stringResource(R.string.sifre_yok)
         ComPasswordDialog(
-            onDismiss = { openNotePasswordDialog.value = false },
-            confirm = {
+            onDismissRequest = { openNotePasswordDialog.value = false },
+            applyAction = {
                 notePassword.value = it
                 Toast.makeText(
                     context,
@@ -143,8 +143,8 @@ fun NewNote(paddingValues: PaddingValues, note: NotEntity?, completion: () -> Un
                     .show()
                 openNotePasswordDialog.value = false
             },
-            cancel = { openNotePasswordDialog.value = false },
-            delete = {
+            cancelAction = { openNotePasswordDialog.value = false },
+            resetAction = {
                 notePassword.value = ""
                 Toast.makeText(context, notSifresizAcilabilir, Toast.LENGTH_LONG)
                     .show()

@@ -91,7 +91,7 @@ fun NoteDetail(
                 ),
                 actions = {
                 },
-                title = NoteDetailNoteDetailClosure1x1(closePage, textFontSize, deleteNote, note))
+                title = { NoteDetailNoteDetailClosure1x1(closePage, textFontSize, deleteNote, note)() })
         },
         content = {
             Column(
@@ -122,9 +122,9 @@ fun NoteDetail(
                 ) {
 
 
-                    SelectionContainer(content = NoteDetailNoteDetailClosure2x1x1x1(noteTitle, textFontSize))
+                    SelectionContainer(content = { NoteDetailNoteDetailClosure2x1x1x1(noteTitle, textFontSize)() })
 
-                    SelectionContainer(content = NoteDetailNoteDetailClosure2x1x1x2(noteText, textFontSize))
+                    SelectionContainer(content = { NoteDetailNoteDetailClosure2x1x1x2(noteText, textFontSize)() })
 
                 }
 

@@ -27,9 +27,9 @@ internal class NoteDetailNoteDetailClosure1x1(
     private val textFontSize: MutableState<Int>,
     private val deleteNoteState: MutableState<Boolean>,
     private val note: NotEntity
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         Column {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(

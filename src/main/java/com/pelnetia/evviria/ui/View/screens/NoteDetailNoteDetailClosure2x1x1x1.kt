@@ -16,9 +16,9 @@ import com.pelnetia.evviria.R
 internal class NoteDetailNoteDetailClosure2x1x1x1(
     private val noteTitle: MutableState<String>,
     private val textFontSize: MutableState<Int>
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         Text(
             modifier = Modifier
                 .fillMaxWidth()

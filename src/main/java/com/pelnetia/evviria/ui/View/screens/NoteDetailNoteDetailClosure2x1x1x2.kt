@@ -18,9 +18,9 @@ import com.pelnetia.evviria.R
 internal class NoteDetailNoteDetailClosure2x1x1x2(
     private val noteText: MutableState<String>,
     private val textFontSize: MutableState<Int>
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
         Text(
             modifier = Modifier
                 .fillMaxSize()

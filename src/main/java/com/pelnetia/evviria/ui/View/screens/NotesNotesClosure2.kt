@@ -95,18 +95,20 @@ fun NotesNotesClosure2(
                         NotesNotesInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure2x9x8x7x6x1,
                         list
                     ),
-                    itemContent = NotesNotesInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure2x9x8x7x6x4(
-                        list,
-                        currentNote,
-                        showNoteDetailDialog,
-                        passwordSuccessAction,
-                        showEnterPasswordDialog,
-                        deleteNoteState
-                    )
+                    itemContent = { index ->
+                        NotesNotesInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure2x9x8x7x6x4(
+                            list,
+                            currentNote,
+                            showNoteDetailDialog,
+                            passwordSuccessAction,
+                            showEnterPasswordDialog,
+                            deleteNoteState
+                        )(this, index)
+                    }
                 )
             }
             admobBanner(modifier = Modifier.fillMaxWidth(),
-                adUnitId = "ca-app-pub-0000000000000000/0000000000"
+                adId = "ca-app-pub-0000000000000000/0000000000"
             )
         }
     }

@@ -16,6 +16,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -57,7 +58,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.pelnetia.evviria.R
 import com.pelnetia.evviria.interactor.defaultValue
-import com.pelnetia.evviria.interactor.sha256
 import com.pelnetia.evviria.model.BackupType
 import com.pelnetia.evviria.model.Constants.mainActivity
 import com.pelnetia.evviria.model.NotEntity
@@ -143,7 +143,7 @@ fun Operations(
             ) {
 
             ComOperationsButton(
-                text = stringResource(R.string.uygulama_sifresi_olustur),
+                title = stringResource(R.string.uygulama_sifresi_olustur),
                 onClick = {
                     openApplicationPasswordDialog.value = true
                 }
@@ -170,7 +170,7 @@ fun Operations(
             }
 
             ComOperationsButton(
-                text = stringResource(R.string.yedekle)
+                title = stringResource(R.string.yedekle)
 
             ) {
 
@@ -260,7 +260,7 @@ fun Operations(
             }
 
             ComOperationsButton(
-                text = stringResource(R.string.yedekten_al)
+                title = stringResource(R.string.yedekten_al)
             ) {
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                     addCategory(Intent.CATEGORY_OPENABLE)
@@ -271,7 +271,7 @@ fun Operations(
             }
 
             ComOperationsButton(
-                text = stringResource(R.string.tum_notlar_paylas)
+                title = stringResource(R.string.tum_notlar_paylas)
             ) {
 
                 noteListForBackUp.value = Presenter.getNotes(OrderType.FirstNew, "")
@@ -298,7 +298,7 @@ fun Operations(
             }
 
             ComOperationsButton(
-                text = stringResource(R.string.tum_notlar_yedek_paylas)
+                title = stringResource(R.string.tum_notlar_yedek_paylas)
             ) {
 
                 noteListForBackUp.value = Presenter.getNotes(OrderType.FirstNew, "")
@@ -326,21 +326,21 @@ fun Operations(
 
             ComOperationsButton(
 
-                text = stringResource(R.string.yazi_punto_belirle)
+                title = stringResource(R.string.yazi_punto_belirle)
 
             ) {
                 openTextSizeDialog.value = true
             }
 
             ComOperationsButton(
-                text = stringResource(R.string.bilgi)
+                title = stringResource(R.string.bilgi)
             ) {
                 openInfoPage.value = true
             }
 
             ComOperationsButton(
 
-                text = stringResource(R.string.uygulamalarimiz)
+                title = stringResource(R.string.uygulamalarimiz)
 
             ) {
                 openApplicationsPage.value = true
@@ -353,7 +353,7 @@ fun Operations(
 
         admobBanner(
             modifier = Modifier.fillMaxWidth(),
-            adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+            adId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
         )
         //endregion
     }
@@ -367,8 +367,8 @@ fun Operations(
         val createPasswordMessage = stringResource(R.string.uygulama_sifresi_olusturuldu)
         val deletePasswordMessage = stringResource(R.string.uygulama_sifresi_kaldirildi)
         ComPasswordDialog(
-            onDismiss = { openApplicationPasswordDialog.value = false },
-            onConfirmClick = { password ->
+            onDismissRequest = { openApplicationPasswordDialog.value = false },
+            applyAction = { password ->
                 Presenter.saveAppPassword(password)
                 Toast.makeText(
                     context,
@@ -377,8 +377,8 @@ fun Operations(
                 ).show()
                 openApplicationPasswordDialog.value = false
             },
-            onClearClick = { openApplicationPasswordDialog.value = false },
-            onExitApp = {
+            cancelAction = { openApplicationPasswordDialog.value = false },
+            resetAction = {
                 Presenter.deleteAppPassword()
                 Toast.makeText(
                     context,
@@ -461,7 +461,7 @@ fun Operations(
             )
         ) {
 
-            InfoPage()
+            Info(paddingValues)
 
         }
 
@@ -512,9 +512,9 @@ fun Operations(
                 var selectedOption by remember {
                     mutableStateOf(
                         when (textFontIndex.value) {
-                            14 -> context.getString(R.string.kucuk)
+                            10 -> context.getString(R.string.kucuk)
                             12 -> context.getString(R.string.normal)
-                            10 -> context.getString(R.string.buyuk)
+                            14 -> context.getString(R.string.buyuk)
                             else -> context.getString(R.string.normal)
                         }
                     )
@@ -559,11 +559,11 @@ fun Operations(
 
                         Button(
                             onClick = {
-                                Presenter.yaziPuntoBelirle(
+                                Presenter.yaziPuntoYaz(
                                     when (selectedOption) {
                                         context.getString(R.string.normal) -> 12
-                                        context.getString(R.string.buyuk) -> 10
-                                        context.getString(R.string.kucuk) -> 14
+                                        context.getString(R.string.buyuk) -> 14
+                                        context.getString(R.string.kucuk) -> 10
                                         else -> 12
                                     }
                                 )
@@ -644,7 +644,7 @@ fun Operations(
                     )
 
                     betweenNotes.forEachIndexed { index, note ->
-                        Text("${index + 1}: ${note.notBaslik}")
+                        Text("${index + 1}: ${note.baslik}")
                     }
 
                     Row(
@@ -666,7 +666,7 @@ fun Operations(
                                 var isPasswordRight = true
 
                                 betweenNotes.forEach { note ->
-                                    if (note.notSifre != password.value.sha256())
+                                    if (note.notSifre != password.value)
                                         isPasswordRight = false
                                 }
 
@@ -723,7 +723,7 @@ private fun backUp(
 ) {
     Presenter.saveFileToDirectory(
         context = context,
-        backupType = backupType.value
+        backUpType = backupType.value
     ) { _, fileInfo, isSuccess ->
         infoDialogState.value = true
         if (isSuccess)
@@ -765,7 +765,7 @@ private fun share(
 ) {
     Presenter.saveFileToDirectory(
         context = context,
-        backupType = backupType.value
+        backUpType = backupType.value
     ) { uri, _, isSuccess ->
 
         if (!isSuccess)
@@ -829,6 +829,25 @@ private fun getFileName(contentResolver: ContentResolver, uri: Uri): String {
             fileName = fileName?.substring(cut + 1)
     }
     return fileName ?: "Bilinmeyen Dosya"
+}
+
+@Composable
+private fun RadioButton(
+    text: String,
+    option: String,
+    selectedOption: String,
+    onOptionSelected: (String) -> Unit
+) {
+    Row(
+        modifier = Modifier.clickable { onOptionSelected(option) },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        androidx.compose.material3.RadioButton(
+            selected = option == selectedOption,
+            onClick = { onOptionSelected(option) }
+        )
+        Text(text = text)
+    }
 }
 
 //endregion
