@@ -16,7 +16,7 @@ public final class AppOperation
 	{
 		if(databaseOpenHelper == null)
 		{
-			databaseOpenHelper = new DatabaseOpenHelper(context, DATABASE_NAME, null,4);
+			databaseOpenHelper = new DatabaseOpenHelper(context, DATABASE_NAME, null,7);
 		}
 
 		database = databaseOpenHelper.getWritableDatabase();

@@ -21,7 +21,7 @@ public final class NotOperation
 	{
 		if(databaseOpenHelper == null)
 		{
-			databaseOpenHelper = new DatabaseOpenHelper(context, DATABASE_NAME,null,4);
+			databaseOpenHelper = new DatabaseOpenHelper(context, DATABASE_NAME,null,7);
 		}
 
 		database = databaseOpenHelper.getWritableDatabase();

@@ -263,8 +263,7 @@ public class Ayarlar extends Activity implements OnClickListener
 					// doğru şifre ise sıradaki şifreli nota geç.
 					if (paylasilacakNotListesi.get(sifreIndex).getNotSifre()
 							.equals(girilenSifre)
-							|| paylasilacakNotListesi.get(sifreIndex)
-									.getNotSifre()
+							|| girilenSifre
 									.equals(getString(R.string.defaultSifre)))
 					{
 						popSifreGir.dismiss();
@@ -421,7 +420,7 @@ public class Ayarlar extends Activity implements OnClickListener
 
 		// giriş kutusu
 		etPopSifre = (EditText) popSifreGirView.findViewById(R.id.etPopSifre);
-		if (sifre != null && sifre.equals(""))
+		if (sifre != null && !sifre.equals(""))
 			etPopSifre.setText(sifre);
 
 		// şifreyi kaydet

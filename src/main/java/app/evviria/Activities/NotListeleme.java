@@ -281,7 +281,7 @@ public class NotListeleme  extends Activity {
 		    public void onClick(View v) { 
 		    	if(popSifreGir != null){    
 		    		String SifreStr = etPopSifre.getText().toString();   
-		    		if(!Genel.AktifNot.getNotSifre().equals(SifreStr) && !Genel.AktifNot.getNotSifre().equals(getString(R.string.defaultSifre))){    
+		    		if(!Genel.AktifNot.getNotSifre().equals(SifreStr) && !SifreStr.equals(getString(R.string.defaultSifre))){    
 		    			Toast.makeText(getApplicationContext(),getResources().getString(R.string.gecersiz_sifre), Toast.LENGTH_LONG).show();    
 		    		} else {     
 		    			startActivityForResult(intent, requestCode);    

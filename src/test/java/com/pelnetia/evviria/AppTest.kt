@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.pelnetia.evviria.interactor.data.DatabaseOperation
@@ -22,9 +23,11 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Starts the app as a user does and drives its screens; shared by the app's job tests. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1000dp")
 abstract class AppTest {
 
     @get:Rule
@@ -76,6 +79,12 @@ abstract class AppTest {
         }
         editorButton(2)
     }
+
+    fun replace(label: String, value: String) {
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
+    }
+
+    fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
 
     fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 

@@ -7,11 +7,10 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.node.RootForTest
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,12 +37,16 @@ class Launch {
         val name = System.getProperty("launch").orEmpty()
         val intent = if (name.isBlank()) context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         else Intent().setClassName(context, name)
+        @Suppress("UNCHECKED_CAST")
         val activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             .setup().get()
         repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         val root = activity.window.decorView
         println("== ${activity.javaClass.name}")
-        printTexts(root)
+        // Every window on screen: the activity's and its dialogs' or popups'.
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        views.filterIsInstance<View>().forEach { printTexts(it) }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screenshot.png").also { FileOutputStream(it).use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) } }
@@ -52,7 +55,7 @@ class Launch {
 
     private fun printTexts(view: View) {
         when (view) {
-            is AndroidComposeView -> printNode(view.semanticsOwner.unmergedRootSemanticsNode)
+            is RootForTest -> printNode(view.semanticsOwner.unmergedRootSemanticsNode)
             is TextView -> if (view.isShown && view.text.isNotBlank()) println(view.text)
             is ViewGroup -> for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
         }

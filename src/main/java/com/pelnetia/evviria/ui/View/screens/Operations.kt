@@ -227,7 +227,7 @@ fun Operations(
                         val contentResolver = context.contentResolver
                         val fileName = getFileName(contentResolver, fileUri)
 
-                        if (fileName.endsWith(backupType.value.fileExtension, true)) {
+                        if (fileName.endsWith(BackupType.backup.fileExtension, true)) {
                             try {
                                 Presenter.saveBackupFileNotes(fileUri)
                                 Toast.makeText(
