@@ -1,7 +1,6 @@
 package com.pelnetia.evviria
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties

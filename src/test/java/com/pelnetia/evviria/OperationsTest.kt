@@ -13,7 +13,6 @@ import androidx.compose.ui.unit.sp
 import com.google.android.gms.ads.AdView
 import com.pelnetia.evviria.model.Constants
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
