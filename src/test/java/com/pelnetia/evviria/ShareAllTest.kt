@@ -25,10 +25,15 @@ class ShareAllTest : FilesTest() {
     fun shareAllAsBackupSendsTheAcFile() {
         launch()
         saveNote("Alışveriş", "süt, ekmek")
+        saveNote("Gizli", "kasa kodu", password = "k1")
         tab(2)
         click(text(R.string.tum_notlar_yedek_paylas))
+        assertNull(nextStartedActivity())
+
+        notesPassword("k1")
         val json = sharedText(nextStartedActivity()!!, "*/*")
         assertTrue(json, json.startsWith("[") && "\"baslik\":\"Alışveriş\"" in json && "\"icerik\":\"süt, ekmek\"" in json)
+        assertTrue(json, "\"baslik\":\"Gizli\"" in json && "\"icerik\":\"kasa kodu\"" in json)
         assertTrue(media.name(0).endsWith(".ac"))
     }
 }

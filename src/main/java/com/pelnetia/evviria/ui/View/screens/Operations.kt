@@ -675,9 +675,7 @@ fun Operations(
                                 if (isPasswordRight) {
 
                                     openAllNotesPasswordDialog.value = false
-                                    if (backupType.value == BackupType.backupShare ||
-                                        backupType.value == BackupType.backup
-                                    )
+                                    if (backupType.value == BackupType.backup)
                                         backUp(
                                             context = context,
                                             backupType = backupType,
