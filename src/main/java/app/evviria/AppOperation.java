@@ -62,6 +62,8 @@ public final class AppOperation
 		{
 			sifre = cursor.getString(cursor.getColumnIndex("sifre"));
 		}
+		cursor.close();
+		Close();
 		
 		return sifre;
 	}

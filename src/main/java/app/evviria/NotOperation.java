@@ -41,7 +41,7 @@ public final class NotOperation
 		ContentValues cv =new ContentValues();
 		cv.put("baslik", notEntity.getBaslik());
 		cv.put("icerik", notEntity.getIcerik());
-		cv.put("tarih",new SimpleDateFormat("dd.MM.yyyy kk:mm").format(notEntity.getTarih()));
+		cv.put("tarih",new SimpleDateFormat("dd.MM.yyyy HH:mm").format(notEntity.getTarih()));
 		cv.put("notsifre",notEntity.getNotSifre());
 
 		Open(context);
@@ -60,7 +60,7 @@ public final class NotOperation
 				cv.put("icerik", gelenNot.getIcerik());
 				cv.put("tarih", TarihFormatla(gelenNot.getTarih()));
 				cv.put("notsifre", gelenNot.getNotSifre());
-				database.insert("notlar", null, cv);
+				database.insertOrThrow("notlar", null, cv);
 				islemSayisi._basariliIslemSayisi++;
 			} catch (Exception e) {
 				islemSayisi._hataliIslemSayisi++;
@@ -71,7 +71,7 @@ public final class NotOperation
 	}
 
 	private static String TarihFormatla(Date d) {
-		return new SimpleDateFormat("dd.MM.yyyy kk:mm").format(d);
+		return new SimpleDateFormat("dd.MM.yyyy HH:mm").format(d);
 	}
 
 	public static Cursor TumNotlarGetirAZ()
@@ -114,7 +114,7 @@ public final class NotOperation
         ContentValues cv =new ContentValues();
         cv.put("baslik", notEntity.getBaslik());
         cv.put("icerik", notEntity.getIcerik());
-		cv.put("tarih",new SimpleDateFormat("dd.MM.yyyy kk:mm").format(notEntity.getTarih()));
+		cv.put("tarih",new SimpleDateFormat("dd.MM.yyyy HH:mm").format(notEntity.getTarih()));
 		cv.put("notsifre",notEntity.getNotSifre());
 
 		Open(context);

@@ -45,6 +45,16 @@ final class EskiTestYardim {
 		return BAL.GetNotlarList(app(), 0);
 	}
 
+	/** A finger's tap through the window: down, move and up, each routed as the screen routes it. */
+	static void tikla(View view) {
+		int[] yer = new int[2];
+		view.getLocationInWindow(yer);
+		float x = yer[0] + view.getWidth() / 2f, y = yer[1] + view.getHeight() / 2f;
+		for (int eylem : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, eylem, x, y, 0));
+		}
+	}
+
 	/** The old screens react to touches rather than clicks. */
 	static void dokun(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

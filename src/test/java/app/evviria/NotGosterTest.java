@@ -54,6 +54,9 @@ public class NotGosterTest {
 		tvIcerik.performLongClick();
 		ClipboardManager pano = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("şeker", pano.getPrimaryClip().getItemAt(0).getText().toString());
+		Selection.setSelection((Spannable) tvIcerik.getText(), 18, 11);
+		tvIcerik.performLongClick();
+		assertEquals("yumurta", pano.getPrimaryClip().getItemAt(0).getText().toString());
 
 		EskiTestYardim.dokun(activity.findViewById(R.id.iVNotGosterPaylas));
 		Intent gonder = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

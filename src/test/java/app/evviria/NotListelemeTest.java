@@ -2,6 +2,7 @@ package app.evviria;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,10 @@ public class NotListelemeTest {
 		aCTvAra.getOnItemClickListener().onItemClick(null, null, 0, 0);
 		assertEquals(1, lvNotlar.getAdapter().getCount());
 		assertEquals("Banka", baslik(0));
+		aCTvAra.setText("Alış");
+		aCTvAra.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		assertEquals(1, lvNotlar.getAdapter().getCount());
+		assertEquals("Alışveriş", baslik(0));
 
 		EskiTestYardim.dokun(activity.findViewById(R.id.tvNotListelemeYeniNot));
 		assertEquals(NotYazma.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -107,6 +112,27 @@ public class NotListelemeTest {
 		satir(1).performClick();
 		assertEquals(NotGoster.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("Alışveriş", Genel.AktifNot.getBaslik());
+	}
+
+	/** The back key dismisses the open popup; under Robolectric its window isn't attached to take the key itself. */
+	private void geriTusu() {
+		shadowOf(EskiTestYardim.app()).getLatestPopupWindow().dismiss();
+	}
+
+	@Test
+	public void geriIleKapananSifrePenceresiKilitliNotuAcmaz() {
+		satir(0).findViewById(R.id.iVRowNot).performClick();
+		sonPopup().getChildAt(1).performClick();
+		geriTusu();
+
+		satir(0).findViewById(R.id.iVRowNot).performClick();
+		sonPopup().getChildAt(1).performClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		geriTusu();
+		satir(0).findViewById(R.id.iVRowNot).performClick();
+		sonPopup().getChildAt(2).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNotNull(sonPopup().findViewById(R.id.etPopSifre));
 	}
 
 	@Test

@@ -42,9 +42,9 @@ public class NotYazmaTest {
 		etIcerik.setText("Saat 10'da\nsalonda");
 
 		float punto = etIcerik.getTextSize();
-		EskiTestYardim.dokun(activity.findViewById(R.id.tvNotYazmaArti));
+		EskiTestYardim.tikla(activity.findViewById(R.id.tvNotYazmaArti));
 		assertEquals(punto + 1, etIcerik.getTextSize(), 0.01);
-		EskiTestYardim.dokun(activity.findViewById(R.id.tvNotYazmaEksi));
+		EskiTestYardim.tikla(activity.findViewById(R.id.tvNotYazmaEksi));
 		assertEquals(punto, etIcerik.getTextSize(), 0.01);
 
 		View popup = sifrePopup(activity);

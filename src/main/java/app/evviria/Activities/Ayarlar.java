@@ -832,7 +832,9 @@ public class Ayarlar extends Activity implements OnClickListener
 						}
 						catch (Exception e)
 						{
-
+							Toast.makeText(getBaseContext(),
+									getResources().getString(R.string.load_backup_error),
+									Toast.LENGTH_LONG).show();
 						}
 					}
 				}

@@ -86,7 +86,9 @@ public class NotGoster extends Activity {
     View.OnLongClickListener Tv_Long_Click = new View.OnLongClickListener() {
         public boolean onLongClick(View view) {
             android.widget.TextView TV = (TextView) view;
-            String SelectedText = TV.getText().toString().substring(TV.getSelectionStart(),TV.getSelectionEnd()) ;
+            int bas = Math.max(0, Math.min(TV.getSelectionStart(), TV.getSelectionEnd()));
+            int son = Math.max(0, Math.max(TV.getSelectionStart(), TV.getSelectionEnd()));
+            String SelectedText = TV.getText().toString().substring(bas, son) ;
             if (android.os.Build.VERSION.SDK_INT < 11) {
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 clipboard.setText(SelectedText);
@@ -137,18 +139,18 @@ public class NotGoster extends Activity {
             tvBaslik.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
             sp = tvIcerik.getTextSize() + 1;
             tvIcerik.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
-            return true;
+            return false;
         }
     };
 
     private View.OnTouchListener Eksi = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            float sp = tvBaslik.getTextSize() - 1;
+            float sp = Math.max(1, tvBaslik.getTextSize() - 1);
             tvBaslik.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
-            sp = tvIcerik.getTextSize() - 1;
+            sp = Math.max(1, tvIcerik.getTextSize() - 1);
             tvIcerik.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp);
-            return true;
+            return false;
         }
     };
 
@@ -205,7 +207,7 @@ public class NotGoster extends Activity {
 
 
     private static String TarihFormatla(Date date) {
-        SimpleDateFormat dtFrmt = new SimpleDateFormat("dd.MM.yyyy kk:mm");
+        SimpleDateFormat dtFrmt = new SimpleDateFormat("dd.MM.yyyy HH:mm");
         String sonuc = dtFrmt.format(date);
         return sonuc;
     }

@@ -71,6 +71,13 @@ public class NotListeleme  extends Activity {
 	LinearLayout llPopUpSifirla;
 	EditText etPopSifre;
 	LayoutInflater inflater;
+	// Geri tuşuyla kapanan şifre penceresi de alanı boşaltır; yoksa şifreli not şifresiz silinir/paylaşılır.
+	PopupWindow.OnDismissListener popSifreGirKapandi = new PopupWindow.OnDismissListener() {
+		@Override
+		public void onDismiss() {
+			popSifreGir = null;
+		}
+	};
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +147,7 @@ public class NotListeleme  extends Activity {
 	
 	private static String TarihFormatla(Date dt)
     {
-        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy kk:mm");
+        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm");
         return format.format(dt);
     }
 
@@ -174,7 +181,6 @@ public class NotListeleme  extends Activity {
     				list.add(ne);  
     			} 
     		}  
-    		alNotlar = list;
     		_lvNotlar.setAdapter(new NotAdapter(this, R.layout.row, list));  
     	} 
     }  
@@ -188,7 +194,7 @@ public class NotListeleme  extends Activity {
 				int siralama_kriteri = spListele.getSelectedItemPosition() < 0 ? 0 : spListele.getSelectedItemPosition();   
 				alNotlar = BAL.GetNotlarList(getApplicationContext(), siralama_kriteri);
 			}   
-			catch(Exception ex){    }   
+			catch(Exception ex){ return null; }   
 			
 			return alNotlar;
 		} 		
@@ -275,6 +281,7 @@ public class NotListeleme  extends Activity {
 		View layout = inflater.inflate(R.layout.sifre_gir, (ViewGroup) findViewById(R.id.rlpopup)); 
 		popSifreGir = new PopupWindow(layout, getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight(), true);  
 		popSifreGir.showAtLocation(layout, Gravity.CENTER, 0, 0);    
+		popSifreGir.setOnDismissListener(popSifreGirKapandi);
 		etPopSifre = (EditText)layout.findViewById(R.id.etPopSifre);  
 		llPopUpSifrele = (LinearLayout)layout.findViewById(R.id.llSifreGirSifrele);  
 		llPopUpSifrele.setOnClickListener(new View.OnClickListener() {
@@ -338,6 +345,7 @@ public class NotListeleme  extends Activity {
 			View layout = inflater.inflate(R.layout.sifre_gir, (ViewGroup) findViewById(R.id.rlpopup));  
 			popSifreGir = new PopupWindow(layout,getWindowManager().getDefaultDisplay().getWidth(),getWindowManager().getDefaultDisplay().getHeight(), true);   
 			popSifreGir.showAtLocation(layout, Gravity.CENTER, 0, 0);   
+			popSifreGir.setOnDismissListener(popSifreGirKapandi);
 			etPopSifre = (EditText) layout.findViewById(R.id.etPopSifre);   
 			llPopUpSifrele = (LinearLayout) layout.findViewById(R.id.llSifreGirSifrele);   
 			llPopUpSifrele.setOnClickListener(new View.OnClickListener() {   
@@ -390,6 +398,7 @@ public class NotListeleme  extends Activity {
 			View layout = inflater.inflate(R.layout.sifre_gir, (ViewGroup) findViewById(R.id.rlpopup)); 
 			popSifreGir = new PopupWindow(layout, getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight(), true);  
 			popSifreGir.showAtLocation(layout, Gravity.CENTER, 0, 0);    
+			popSifreGir.setOnDismissListener(popSifreGirKapandi);
 			etPopSifre = (EditText) layout.findViewById(R.id.etPopSifre);    
 			llPopUpSifrele = (LinearLayout) layout.findViewById(R.id.llSifreGirSifrele);    
 			llPopUpSifrele.setOnClickListener(new View.OnClickListener() {   

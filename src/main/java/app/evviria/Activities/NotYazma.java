@@ -142,20 +142,20 @@ public class NotYazma extends Activity {
 
             float puntoIcerik = etIcerik.getTextSize() + 1;
             etIcerik.setTextSize(TypedValue.COMPLEX_UNIT_PX, puntoIcerik);
-            return true;
+            return false;
         }
     };
 
     private View.OnTouchListener Eksi = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Mirror of Arti: shrinks both fields by one pixel, on screen only.
-            float puntoBaslik = etBaslik.getTextSize() - 1;
+            // Mirror of Arti: shrinks both fields by one pixel, on screen only, down to 1px.
+            float puntoBaslik = Math.max(1, etBaslik.getTextSize() - 1);
             etBaslik.setTextSize(TypedValue.COMPLEX_UNIT_PX, puntoBaslik);
 
-            float puntoIcerik = etIcerik.getTextSize() - 1;
+            float puntoIcerik = Math.max(1, etIcerik.getTextSize() - 1);
             etIcerik.setTextSize(TypedValue.COMPLEX_UNIT_PX, puntoIcerik);
-            return true;
+            return false;
         }
     };
 

@@ -18,6 +18,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -114,9 +115,9 @@ class MainActivity : ComponentActivity() {
                             modifier = Modifier.padding(innerPadding),
                             context = applicationContext,
                         )
-                        // Called from the composable body, so it runs again on every recomposition
-                        // of this branch, not just once.
-                        setDefaults()
+                        // Runs once each time this branch enters the composition, not on every
+                        // recomposition.
+                        LaunchedEffect(Unit) { setDefaults() }
                     }
                 }
             }

@@ -37,6 +37,10 @@ class OperationsTest : AppTest() {
         assertEquals(14, context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getInt("app.evviria.yazipunto", 0))
         tab(1)
         assertEquals(14.sp.value, editorFontSize())
+        click("A+")
+        editorButton(0)
+        click(text(R.string.iptal))
+        assertEquals(15.sp.value, editorFontSize())
     }
 
     @Test

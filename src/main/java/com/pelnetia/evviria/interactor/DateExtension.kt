@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 fun Date.toFormattedString(
-    pattern: String = "dd.MM.yyyy kk:mm"
+    pattern: String = "dd.MM.yyyy HH:mm"
 ) : String {
     return SimpleDateFormat(pattern).format(this)
 }

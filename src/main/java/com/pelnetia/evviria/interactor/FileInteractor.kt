@@ -99,12 +99,12 @@ object FileInteractor {
                 }
             }
             val fichierTxt = File(dossierDownload, backupFileName)
-            if (!fichierTxt.exists()) {
-                fichierTxt.createNewFile()
-            }
-
-            // Dosyaya içerik yaz
             try {
+                if (!fichierTxt.exists()) {
+                    fichierTxt.createNewFile()
+                }
+
+                // Dosyaya içerik yaz
                 FileOutputStream(fichierTxt).use { fos ->
                     fos.write(fileContent.toByteArray())
                 }

@@ -75,11 +75,11 @@ object Interactor {
         val reader = BufferedReader(InputStreamReader(inputStream))
         val stringBuilder = StringBuilder()
 
-        reader.readLines().forEach {
+        reader.use { it.readLines() }.forEach {
             stringBuilder.append(it).append("\n")
         }
 
-        reader.close()
+        parcelFileDescriptor?.close()
         val text = stringBuilder.toString()
         return if (text.contains("bxirs5myiolwltavh5")) {
             //Eski yedek dosyası
@@ -110,8 +110,9 @@ object Interactor {
                     object : TypeToken<java.util.ArrayList<NotEntity>>() {}.type
                 notlar = gson.fromJson(jsonNotlar, listType)
             }
-        } catch (_: Exception) {
-
+        } catch (e: Exception) {
+            // Bozuk yedek dosyası: hata, yüklemeyi başlatana iletilir.
+            throw e
         }
         return notlar
     }

@@ -36,6 +36,7 @@ object AppBaseOperation {
                         sifre = cursor.getString(indis)
                     }
                 }
+                cursor.close()
             }
             DatabaseOperation.close()
         }

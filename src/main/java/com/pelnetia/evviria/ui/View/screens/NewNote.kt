@@ -47,18 +47,17 @@ fun NewNote(paddingValues: PaddingValues, note: NotEntity?, completion: () -> Un
 
     val context = LocalContext.current
 
-    // Fill the fields from the existing note only on the first composition
+    // Fill the fields from the existing note and the stored font size only on the first composition
     if (firstComposition.value) {
         note?.let { it ->
             noteTitle.value = it.baslik.defaultValue()
             noteText.value = it.icerik.defaultValue()
             notePassword.value = it.notSifre.defaultValue()
         }
+        textFontSize.value =
+            if (yaziPuntoGetir == 0) textFontSize.value else yaziPuntoGetir
         firstComposition.value = false
     }
-
-    textFontSize.value =
-        if (yaziPuntoGetir == 0) textFontSize.value else yaziPuntoGetir
 
     Scaffold(topBar = {
         NewNoteNewNoteClosure2(

@@ -77,8 +77,9 @@ fun NoteDetail(
 
     noteTitle.value = note.baslik ?: ""
     noteText.value = note.icerik ?: ""
-    // A stored font size of 0 means none was saved; keep the current one then.
-    textFontSize.value = if (yaziPunto == 0) textFontSize.value else yaziPunto
+    // A stored font size of 0 means none was saved; keep the current one then. Applied once, so
+    // A-/A+ changes survive recomposition.
+    remember { textFontSize.value = if (yaziPunto == 0) textFontSize.value else yaziPunto }
 
 
 
@@ -143,7 +144,7 @@ fun NoteDetail(
                 Text(text = stringResource(id = R.string.sil))
             }
         }, dismissButton = { Button(onClick = { deleteNote.value = false }) {Text(text = stringResource(id = R.string.iptal)) } }, title = { }
-            , text = {Text(text = note.baslik + " \n" + stringResource(id = R.string.notunu_silmek_istiyor_musunuz) ) }
+            , text = {Text(text = (note.baslik ?: "") + " \n" + stringResource(id = R.string.notunu_silmek_istiyor_musunuz) ) }
         )
     }
 }

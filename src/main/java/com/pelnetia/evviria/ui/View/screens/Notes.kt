@@ -91,7 +91,10 @@ fun Notes(paddingValues: PaddingValues, toNoteEdit: (noteEntity: NotEntity) -> U
         currentNote?.let { not ->
             ComPasswordDialog(
                 showWrongPasswordWarning = showWrongPasswordWarning,
-                onDismissRequest = { showEnterPasswordDialog = false },
+                onDismissRequest = {
+                    showEnterPasswordDialog = false
+                    showWrongPasswordWarning = false
+                },
                 applyAction = { password ->
                     showWrongPasswordWarning = false
                     not.notSifre?.let { notPassword ->
@@ -108,6 +111,7 @@ fun Notes(paddingValues: PaddingValues, toNoteEdit: (noteEntity: NotEntity) -> U
                 cancelAction = {
                     currentNote = null
                     showEnterPasswordDialog = false
+                    showWrongPasswordWarning = false
                 },
                 resetAction = null
             )
