@@ -60,7 +60,7 @@ fun NewNote(paddingValues: PaddingValues, note: NotEntity?, completion: () -> Un
     }
 
     Scaffold(topBar = {
-        NewNoteNewNoteClosure2(
+        NewNoteTopBar(
             completion,
             textFontSize,
             openNotePasswordDialog,
@@ -101,7 +101,7 @@ fun NewNote(paddingValues: PaddingValues, note: NotEntity?, completion: () -> Un
                     singleLine = true
                 )
                 SelectionContainer {
-                    NewNoteNewNoteClosure3x1x1x2(noteText, textFontSize)()
+                    NewNoteTextField(noteText, textFontSize)()
                 }
             }
             admobBanner(

@@ -92,7 +92,7 @@ fun NoteDetail(
                 ),
                 actions = {
                 },
-                title = { NoteDetailNoteDetailClosure1x1(closePage, textFontSize, deleteNote, note)() })
+                title = { NoteDetailTopBarTitle(closePage, textFontSize, deleteNote, note)() })
         },
         content = {
             Column(
@@ -123,9 +123,9 @@ fun NoteDetail(
                 ) {
 
 
-                    SelectionContainer(content = { NoteDetailNoteDetailClosure2x1x1x1(noteTitle, textFontSize)() })
+                    SelectionContainer(content = { NoteDetailTitleText(noteTitle, textFontSize)() })
 
-                    SelectionContainer(content = { NoteDetailNoteDetailClosure2x1x1x2(noteText, textFontSize)() })
+                    SelectionContainer(content = { NoteDetailText(noteText, textFontSize)() })
 
                 }
 

@@ -52,7 +52,7 @@ fun Notes(paddingValues: PaddingValues, toNoteEdit: (noteEntity: NotEntity) -> U
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { NotesNotesClosure1x1(orderType, shouldLoadListState)() },
+                title = { NotesTopBarTitle(orderType, shouldLoadListState)() },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = colorResource(R.color.ust_bar_arkaplan),
                     titleContentColor = Color.White
@@ -60,7 +60,7 @@ fun Notes(paddingValues: PaddingValues, toNoteEdit: (noteEntity: NotEntity) -> U
             )
 
         },
-        content = NotesNotesClosure2(
+        content = NotesContent(
             paddingValues,
             searchText,
             shouldLoadListState,
@@ -79,7 +79,7 @@ fun Notes(paddingValues: PaddingValues, toNoteEdit: (noteEntity: NotEntity) -> U
             Dialog(
                 onDismissRequest = { showNoteDetailDialog.value = false },
                 properties = DialogProperties(true, true, false),
-                content = NotesNotesClosure3x2(paddingValues, not, toNoteEdit, showNoteDetailDialog, shouldLoadListState)
+                content = NoteDetailDialogContent(paddingValues, not, toNoteEdit, showNoteDetailDialog, shouldLoadListState)
             )
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.pelnetia.evviria.model.NotEntity
 import com.pelnetia.evviria.presenter.Presenter
 
-internal class NoteDetailNoteDetailClosure1x1(
+internal class NoteDetailTopBarTitle(
     private val closePage: (Boolean) -> Unit,
     private val textFontSize: MutableState<Int>,
     private val deleteNoteState: MutableState<Boolean>,

@@ -1,6 +1,6 @@
 package com.pelnetia.evviria.ui.View.screens
 
-class NotesNotesInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure2x9x8x7x6x3(
+class ContentTypeByIndex(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

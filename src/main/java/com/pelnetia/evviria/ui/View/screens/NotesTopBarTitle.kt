@@ -13,7 +13,7 @@ import com.pelnetia.evviria.R
 import com.pelnetia.evviria.model.OrderType
 import com.pelnetia.evviria.ui.View.components.ComDropDown
 
-internal class NotesNotesClosure1x1(
+internal class NotesTopBarTitle(
     private val orderType: MutableState<OrderType>,
     private val getList: MutableState<Boolean>
 ) : @Composable () -> Unit {

@@ -29,7 +29,7 @@ import com.pelnetia.evviria.model.NotEntity
 import com.pelnetia.evviria.presenter.Presenter
 import java.util.Date
 
-class NewNoteNewNoteClosure2(
+class NewNoteTopBar(
 
     // MARK: - Completions
     private val completion: () -> Unit,

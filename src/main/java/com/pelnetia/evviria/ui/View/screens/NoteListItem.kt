@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.pelnetia.evviria.model.NotEntity
 import com.pelnetia.evviria.ui.View.components.ComNoteItem
 
-class NotesNotesInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure2x9x8x7x6x4(
+class NoteListItem(
     private val items: List<Any?>,
     private val currentNote: MutableState<NotEntity?>,
     private val showNoteDetailDialog: MutableState<Boolean>,

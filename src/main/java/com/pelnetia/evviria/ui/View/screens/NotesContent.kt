@@ -29,7 +29,7 @@ import com.pelnetia.evviria.R
 import com.pelnetia.evviria.model.NotEntity
 import com.pelnetia.evviria.ui.View.components.admobBanner
 
-fun NotesNotesClosure2(
+fun NotesContent(
     paddingValues: PaddingValues,
     searchText: MutableState<String>,
     getList: MutableState<Boolean>,
@@ -91,12 +91,12 @@ fun NotesNotesClosure2(
                 items(
                     count = list.size,
                     key = null,
-                    contentType = NotesNotesInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure2x9x8x7x6x3(
-                        NotesNotesInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure2x9x8x7x6x1,
+                    contentType = ContentTypeByIndex(
+                        NoContentType,
                         list
                     ),
                     itemContent = { index ->
-                        NotesNotesInvokeLambdaLambdaLambdaLambdaInlinedItemsDefaultClosure2x9x8x7x6x4(
+                        NoteListItem(
                             list,
                             currentNote,
                             showNoteDetailDialog,

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 
 // Note text editor filling the available space, using the chosen font size.
-internal class NewNoteNewNoteClosure3x1x1x2(
+internal class NewNoteTextField(
     private val noteText: MutableState<String>,
     private val textFontSize: MutableState<Int>
 ) : @Composable () -> Unit {

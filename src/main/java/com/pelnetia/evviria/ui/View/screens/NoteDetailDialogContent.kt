@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import com.pelnetia.evviria.model.NotEntity
 
-fun NotesNotesClosure3x2(
+fun NoteDetailDialogContent(
     paddingValues: PaddingValues,
     note: NotEntity,
     toNoteEdit: (NotEntity) -> Unit,

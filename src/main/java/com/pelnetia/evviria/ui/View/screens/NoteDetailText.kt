@@ -1,9 +1,11 @@
 package com.pelnetia.evviria.ui.View.screens
 
 import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -13,25 +15,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelnetia.evviria.R
 
-internal class NoteDetailNoteDetailClosure2x1x1x1(
-    private val noteTitle: MutableState<String>,
+internal class NoteDetailText(
+    private val noteText: MutableState<String>,
     private val textFontSize: MutableState<Int>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Text(
             modifier = Modifier
-                .fillMaxWidth()
+                .fillMaxSize()
                 .border(
                     1.dp,
                     colorResource(R.color.border),
-                    RoundedCornerShape(5.dp)
+                    RoundedCornerShape(10.dp)
                 )
-                .padding(10.dp),
-            text = noteTitle.value,
-            fontSize = textFontSize.value.sp,
-            maxLines = 1
+                .padding(10.dp)
+                .verticalScroll(rememberScrollState()),
+            text = noteText.value,
+            fontSize = textFontSize.value.sp
         )
-
     }
 }
