@@ -17,12 +17,11 @@ import com.pelnetia.evviria.R
 /**
  * Composable lambdas that are created once and shared.
  */
-@Suppress("ktlint:standard:class-naming")
-object `ComposableSingletonsMainActivityKt` {
+object ComposableSingletonsMainActivity {
     /**
      * Row-scoped button content that shows the tamam string resource as text.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val tamamButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.tamam),
         )
@@ -31,7 +30,7 @@ object `ComposableSingletonsMainActivityKt` {
     /**
      * Shows Greeting with 16dp padding on every side, using the context read from the composition.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val paddedGreeting: @Composable () -> Unit = {
         Greeting(
             modifier = Modifier.padding(
                 all = 16.dp,
