@@ -47,14 +47,8 @@ class NewNoteTopBar(
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
-        val containerColor = Color(
-            colorResource(
-                id = R.color.ust_bar_arkaplan
-            ).value
-        )
-        val contentColor = Color(
-            Color.White.value
-        )
+        val containerColor = colorResource(id = R.color.ust_bar_arkaplan)
+        val contentColor = Color.White
         val topAppBarColors = TopAppBarDefaults.topAppBarColors(
             containerColor = containerColor,
             titleContentColor = contentColor
@@ -69,9 +63,8 @@ class NewNoteTopBar(
                         Text(
                             "A-",
                             modifier = Modifier.clickable {
-                                if ((textFontSize.value) > 10) {
-                                    textFontSize.value =
-                                        textFontSize.value.minus(1)
+                                if (textFontSize.value > 10) {
+                                    textFontSize.value -= 1
                                 }
                             },
                             color = Color.White,
@@ -83,8 +76,7 @@ class NewNoteTopBar(
                         Text(
                             "A+",
                             modifier = Modifier.clickable {
-                                textFontSize.value =
-                                    (textFontSize.value + 1)
+                                textFontSize.value += 1
                             },
                             color = Color.White,
                             fontSize = 40.sp,

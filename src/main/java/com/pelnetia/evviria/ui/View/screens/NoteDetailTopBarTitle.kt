@@ -36,8 +36,7 @@ internal class NoteDetailTopBarTitle(
                     // Font size never goes below 10
                     modifier = Modifier.clickable {
                         if (textFontSize.value > 10) {
-                            textFontSize.value = textFontSize.value
-                                .minus(1)
+                            textFontSize.value -= 1
                         }
                     },
                     text = "A-",
@@ -47,8 +46,7 @@ internal class NoteDetailTopBarTitle(
                 Spacer(Modifier.width(20.dp))
                 Text(
                     modifier = Modifier.clickable {
-                        textFontSize.value = textFontSize.value
-                            .plus(1)
+                        textFontSize.value += 1
                     },
                     text = "A+",
                     color = Color.White,
