@@ -25,13 +25,11 @@ import java.util.Date
 object FileInteractor {
 
     private fun getDirectoryFile(): File {
-        var storageDirectory: File
-        if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            storageDirectory = Environment.getExternalStorageDirectory()
+        return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+            Environment.getExternalStorageDirectory()
         } else {
-            storageDirectory = Environment.getDataDirectory()
+            Environment.getDataDirectory()
         }
-        return storageDirectory
     }
 
     fun saveFileToDirectory(
@@ -62,8 +60,8 @@ object FileInteractor {
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, backupFileName)
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, backUpType.fileSaveType)
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/$folderName/")
-            var fichierURI = null as Uri?
-            var outputStream = null as OutputStream?
+            var fichierURI: Uri? = null
+            var outputStream: OutputStream? = null
             try {
                 fichierURI = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
                 if (fichierURI == null) {
@@ -130,8 +128,7 @@ object FileInteractor {
         val notlar: List<NotEntity> = NotOperation.getNotes(OrderType.FirstNew)
         return if (notlar.isNotEmpty()) {
             val gson = GsonBuilder().setDateFormat("dd.MM.yyyy kk:mm").create()
-            val jsonArray = gson.toJson(notlar)
-            jsonArray
+            gson.toJson(notlar)
         } else null
     }
 

@@ -93,26 +93,22 @@ object Interactor {
         }
     }
 
-    private fun jsonNotToNotArrayList(jsonNotlar: String): java.util.ArrayList<NotEntity> {
-        var notlar = java.util.ArrayList<NotEntity>()
-        try {
-            val gson = GsonBuilder().setDateFormat("dd.MM.yyyy kk:mm").create()
-            if (jsonNotlar.contains("isDeleted")) {
-                val listType =
-                    object : TypeToken<java.util.ArrayList<NotEntityOld>>() {}.type
-                val eskiNot: java.util.ArrayList<NotEntityOld> =
-                    gson.fromJson(jsonNotlar, listType)
-                eskiNot.forEach {
-                    notlar.add(it.convertToNewNote())
-                }
-            } else {
-                val listType =
-                    object : TypeToken<java.util.ArrayList<NotEntity>>() {}.type
-                notlar = gson.fromJson(jsonNotlar, listType)
+    private fun jsonNotToNotArrayList(jsonNotlar: String): ArrayList<NotEntity> {
+        var notlar = ArrayList<NotEntity>()
+        // Bozuk yedek dosyası: Gson'un hatası, yüklemeyi başlatana iletilir.
+        val gson = GsonBuilder().setDateFormat("dd.MM.yyyy kk:mm").create()
+        if (jsonNotlar.contains("isDeleted")) {
+            val listType =
+                object : TypeToken<ArrayList<NotEntityOld>>() {}.type
+            val eskiNot: ArrayList<NotEntityOld> =
+                gson.fromJson(jsonNotlar, listType)
+            eskiNot.forEach {
+                notlar.add(it.convertToNewNote())
             }
-        } catch (e: Exception) {
-            // Bozuk yedek dosyası: hata, yüklemeyi başlatana iletilir.
-            throw e
+        } else {
+            val listType =
+                object : TypeToken<ArrayList<NotEntity>>() {}.type
+            notlar = gson.fromJson(jsonNotlar, listType)
         }
         return notlar
     }

@@ -56,7 +56,7 @@ object Presenter {
     }
 
     fun yaziPuntoGetir(): Int{
-        prefs = Constants.mainActivity.getSharedPreferences(Constants.mainActivity.getPackageName(), Context.MODE_PRIVATE)
+        prefs = Constants.mainActivity.getSharedPreferences(Constants.mainActivity.packageName, Context.MODE_PRIVATE)
         return prefs?.getInt(Constants.SharedKeyYaziPunto, 0) ?: 0
     }
 

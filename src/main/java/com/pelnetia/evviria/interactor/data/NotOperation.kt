@@ -80,9 +80,7 @@ object NotOperation {
             return HataBasari()
         }
 
-        val islem = notListeKaydet(notlar)
-
-        return islem
+        return notListeKaydet(notlar)
     }
 
     fun getNotes(orderType: OrderType, searchCriteria: String =""): List<NotEntity> {
