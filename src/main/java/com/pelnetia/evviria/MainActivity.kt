@@ -258,7 +258,7 @@ fun Greeting(
         AlertDialog(
             onDismissRequest = { infoDialogState.value = false },
             confirmButton = {
-                Button(onClick = { infoDialogState.value = false}) { androidx.compose.material3.Text("Corfirm") } },
+                Button(onClick = { infoDialogState.value = false}) { Text("Corfirm") } },
             title = { Text(text = infoDialogTitle.value) },
             text = { Text(text = infoDialogText.value) }
         )

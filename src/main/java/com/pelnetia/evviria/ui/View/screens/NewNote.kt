@@ -49,7 +49,7 @@ fun NewNote(paddingValues: PaddingValues, note: NotEntity?, completion: () -> Un
 
     // Fill the fields from the existing note and the stored font size only on the first composition
     if (firstComposition.value) {
-        note?.let { it ->
+        note?.let {
             noteTitle.value = it.baslik.defaultValue()
             noteText.value = it.icerik.defaultValue()
             notePassword.value = it.notSifre.defaultValue()

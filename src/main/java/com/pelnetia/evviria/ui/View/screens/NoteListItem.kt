@@ -8,7 +8,7 @@ import com.pelnetia.evviria.model.NotEntity
 import com.pelnetia.evviria.ui.View.components.ComNoteItem
 
 class NoteListItem(
-    private val items: List<Any?>,
+    private val items: List<NotEntity>,
     private val currentNote: MutableState<NotEntity?>,
     private val showNoteDetailDialog: MutableState<Boolean>,
     private val passwordSuccessAction: MutableState<(() -> Unit)?>,
@@ -20,7 +20,7 @@ class NoteListItem(
         scope: LazyItemScope,
         index: Int
     ) {
-        val note: NotEntity = items[index] as NotEntity
+        val note = items[index]
         ComNoteItem(
             note,
             NoteClickAction(

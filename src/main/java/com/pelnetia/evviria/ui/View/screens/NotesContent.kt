@@ -39,12 +39,12 @@ fun NotesContent(
     passwordSuccessAction: MutableState<(() -> Unit)?>,
     showEnterPasswordDialog: MutableState<Boolean>,
     deleteNoteState: MutableState<Boolean>
-): @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
+): @Composable (PaddingValues) -> Unit = { innerPadding ->
     Column(
         modifier = Modifier
             .padding(
                 start = 0.dp,
-                top = it.calculateTopPadding(),
+                top = innerPadding.calculateTopPadding(),
                 end = 0.dp,
                 bottom = paddingValues.calculateBottomPadding() + 10.dp
             )

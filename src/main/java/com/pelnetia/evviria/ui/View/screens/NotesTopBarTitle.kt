@@ -24,8 +24,8 @@ internal class NotesTopBarTitle(
             val list: List<String> = stringArrayResource(R.array.SiralamaKriterleri).toList()
             // Picking a sort order stores it and requests the list to be reloaded
             val onItemSelected: (Int) -> Unit = remember {
-                { itIndex: Int ->
-                    orderType.value = OrderType.values()[itIndex]
+                { index: Int ->
+                    orderType.value = OrderType.values()[index]
                     getList.value = true
                 }
             }
