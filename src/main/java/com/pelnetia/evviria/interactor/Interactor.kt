@@ -81,9 +81,9 @@ object Interactor {
 
         parcelFileDescriptor?.close()
         val text = stringBuilder.toString()
-        return if (text.contains("bxirs5myiolwltavh5")) {
+        return if (text.contains(Constants.defaultPassword)) {
             //Eski yedek dosyası
-            val islemNotlari = text.split("bxirs5myiolwltavh5").dropLastWhile { it.isEmpty() }
+            val islemNotlari = text.split(Constants.defaultPassword).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
             yedektenNotKaydetEski(islemNotlari)
         } else {

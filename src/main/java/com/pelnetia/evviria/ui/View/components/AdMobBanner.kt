@@ -20,12 +20,11 @@ fun admobBanner(modifier: Modifier = Modifier, adId: String, useTestAd: Boolean 
                 AdView(context).apply {
                     setAdSize(AdSize.BANNER)
                     // Google's public test banner unit when test ads are requested
-                    val adUnit = if (useTestAd) {
+                    adUnitId = if (useTestAd) {
                         "ca-app-pub-3940256099942544/6300978111"
                     } else {
                         adId
                     }
-                    this.adUnitId = adUnit
                     loadAd(AdRequest.Builder().build())
                 }
             }
