@@ -85,7 +85,7 @@ public class NotGoster extends Activity {
     // Copies the selected text to the clipboard
     View.OnLongClickListener Tv_Long_Click = new View.OnLongClickListener() {
         public boolean onLongClick(View view) {
-            android.widget.TextView TV = (TextView) view;
+            TextView TV = (TextView) view;
             int bas = Math.max(0, Math.min(TV.getSelectionStart(), TV.getSelectionEnd()));
             int son = Math.max(0, Math.max(TV.getSelectionStart(), TV.getSelectionEnd()));
             String SelectedText = TV.getText().toString().substring(bas, son) ;

@@ -482,9 +482,9 @@ public class NotListeleme  extends Activity {
 			
 			viewHolder.iVRowSecenekler = (ImageView)rowView.findViewById(R.id.iVRowNot);   
 			
-	 		final ActionItem duzelt = new ActionItem(1, getResources().getString(R.string.duzelt), getResources().getDrawable(R.drawable.rowduzelt45));
-	 		final ActionItem sil= new ActionItem(2, getResources().getString(R.string.sil), getResources().getDrawable(R.drawable.trash45));
-	 		final ActionItem shareIntent= new ActionItem(3, getResources().getString(R.string.paylas), getResources().getDrawable(R.drawable.paylas45));
+	 		final ActionItem duzelt = new ActionItem(viewHolder.ID_DUZELT, getResources().getString(R.string.duzelt), getResources().getDrawable(R.drawable.rowduzelt45));
+	 		final ActionItem sil= new ActionItem(viewHolder.ID_SIL, getResources().getString(R.string.sil), getResources().getDrawable(R.drawable.trash45));
+	 		final ActionItem shareIntent= new ActionItem(viewHolder.ID_SHARE, getResources().getString(R.string.paylas), getResources().getDrawable(R.drawable.paylas45));
 			
 			final QuickAction quickAction = new QuickAction(getApplicationContext(), 0);
 			quickAction.addActionItem(duzelt);  

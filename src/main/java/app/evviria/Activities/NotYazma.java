@@ -95,7 +95,7 @@ public class NotYazma extends Activity {
         tvNotYazmaVazgec.setOnTouchListener(Vazgec);
         ivNotYazSifrele.setOnTouchListener(NotSifrele);
         tvNotYazmaArti.setOnTouchListener(Arti);
-        tvNotYazmaEksi.setOnTouchListener((Eksi));
+        tvNotYazmaEksi.setOnTouchListener(Eksi);
     }
 
     private void SetDefaults() {

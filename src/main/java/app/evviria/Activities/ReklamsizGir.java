@@ -43,7 +43,7 @@ public class ReklamsizGir extends Activity {
     private void InitializeEvents() {
         llReklamsizSimdiIndir.setOnTouchListener(SimdiIndir);
         llReklamsizGosterme.setOnTouchListener(BirDahaGosterme);
-        llReklamsizSonraHatirlat.setOnTouchListener((SonraHatirlat));
+        llReklamsizSonraHatirlat.setOnTouchListener(SonraHatirlat);
     }
 
 
