@@ -35,7 +35,7 @@ object FileInteractor {
     fun saveFileToDirectory(
         context: Context,
         backUpType: BackupType,
-        completion: (fileUri: Uri?, fileName: String?, hasError: Boolean) -> Unit
+        completion: (fileUri: Uri?, fileName: String?, isSuccess: Boolean) -> Unit
     ) {
         val fileContent = if (backUpType == BackupType.textShare)
             createTextFileContent(context)
@@ -60,15 +60,15 @@ object FileInteractor {
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, backupFileName)
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, backUpType.fileSaveType)
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/$folderName/")
-            var fichierURI: Uri? = null
+            var backupFileUri: Uri? = null
             var outputStream: OutputStream? = null
             try {
-                fichierURI = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
-                if (fichierURI == null) {
+                backupFileUri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
+                if (backupFileUri == null) {
                     completion(null, null, false)
                     return
                 }
-                outputStream = resolver.openOutputStream(fichierURI)
+                outputStream = resolver.openOutputStream(backupFileUri)
                 outputStream?.use {
                     it.write(fileContent.toByteArray())
                 }
@@ -76,10 +76,10 @@ object FileInteractor {
                     Constants.mainActivity.packageName,
                     Context.MODE_PRIVATE
                 )?.edit()?.putString(Constants.SharedKeySonYedekTarihi, backupDate)?.apply()
-                completion(fichierURI, backupFileName, true)
+                completion(backupFileUri, backupFileName, true)
             } catch (e: Exception) {
                 e.printStackTrace()
-                fichierURI?.let { resolver.delete(it, null, null) }
+                backupFileUri?.let { resolver.delete(it, null, null) }
                 completion(null, null, false)
             } finally {
                 outputStream?.close()
@@ -87,35 +87,35 @@ object FileInteractor {
         } else {
             val downloadsFolder =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
-            val dossierDownload = File("$downloadsFolder/$folderName")
+            val backupFolder = File("$downloadsFolder/$folderName")
 
             // Klasör mevcut değilse oluştur
-            if (!dossierDownload.exists()) {
-                if (!dossierDownload.mkdir()) {
+            if (!backupFolder.exists()) {
+                if (!backupFolder.mkdir()) {
                     completion(null, null, false)
                     return
                 }
             }
-            val fichierTxt = File(dossierDownload, backupFileName)
+            val backupFile = File(backupFolder, backupFileName)
             try {
-                if (!fichierTxt.exists()) {
-                    fichierTxt.createNewFile()
+                if (!backupFile.exists()) {
+                    backupFile.createNewFile()
                 }
 
                 // Dosyaya içerik yaz
-                FileOutputStream(fichierTxt).use { fos ->
+                FileOutputStream(backupFile).use { fos ->
                     fos.write(fileContent.toByteArray())
                 }
 
                 // Dosya yolunu FileProvider üzerinden al
-                val cheminFichier =
-                    FileProvider.getUriForFile(context, context.packageName + ".fileprovider", fichierTxt)
+                val backupFileUri =
+                    FileProvider.getUriForFile(context, context.packageName + ".fileprovider", backupFile)
                 context.getSharedPreferences(
                     Constants.mainActivity.packageName,
                     Context.MODE_PRIVATE
                 )?.edit()
                     ?.putString(Constants.SharedKeySonYedekTarihi, backupDate)?.apply()
-                completion(cheminFichier, backupFileName, true)
+                completion(backupFileUri, backupFileName, true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 completion(null, null, false)
