@@ -63,7 +63,7 @@ class MainActivity : ComponentActivity() {
         Constants.mainActivity = this
 
         // Read once here, and the dialog compares every entry against this captured value.
-        val passwordName = Presenter.sifreGetir()
+        val appPassword = Presenter.sifreGetir()
 
         // Ad setup runs off the main thread and drops any exception. Below API level P it is
         // skipped, and loadAd is left unchanged.
@@ -83,7 +83,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             EvviRiaTheme {
                 Scaffold(modifier = Modifier.fillMaxSize()) { innerPadding ->
-                    var checkPassword by remember { mutableStateOf(!passwordName.isNullOrBlank()) }
+                    var checkPassword by remember { mutableStateOf(!appPassword.isNullOrBlank()) }
                     var showWrongPasswordWarning by remember { mutableStateOf(false) }
 
                     if (checkPassword) {
@@ -94,7 +94,7 @@ class MainActivity : ComponentActivity() {
                             },
                             applyAction = { txtPassword ->
                                 showWrongPasswordWarning = false
-                                if (txtPassword != passwordName) {
+                                if (txtPassword != appPassword) {
                                     // The flag is cleared at the start of each submit, so a wrong
                                     // entry raises it again and a correct one leaves it off.
                                     showWrongPasswordWarning = true

@@ -857,7 +857,7 @@ private fun RadioButton(
     showBackground = true, showSystemUi = true
 )
 @Composable
-fun GreetingPreview() {
+fun OperationsPreview() {
     EvviRiaTheme {
         Operations(paddingValues = PaddingValues(2.dp))
     }
